@@ -4,7 +4,7 @@ public class test2 {
 
 	public static void main(String[] args) {
 		seamoonotpclient sc=new seamoonotpclient();
-		String serverip="203.0.113.10";
+		String serverip=args.length>0?args[0]:"203.0.113.10";
 		int port=8001;
 		String userid="test";
 		String password="123456";
