@@ -8,6 +8,7 @@ import java.net.InetAddress;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import java.nio.charset.StandardCharsets;
 
 public class seamoonotpclient {
 	private String SendMessageToServer(String serverip,int port,String strMessage){
@@ -15,6 +16,7 @@ public class seamoonotpclient {
 		 try {
 			serverIP = InetAddress.getByName(serverip);
 		} catch (UnknownHostException e1) {
+	        return "-7";
 		}	
 		 int serverPort=port;	 
 		 DatagramSocket clisocket;
@@ -35,6 +37,7 @@ public class seamoonotpclient {
 		 try {
 			clisocket.send(sndPacket);
 		} catch (IOException e1) {
+	        clisocket.close();
 	        return "-7";
 		}
 	     String rcvStr="";
@@ -44,8 +47,10 @@ public class seamoonotpclient {
 		     clisocket.setSoTimeout(10000);	//10秒超时	
 			clisocket.receive(rcvPacket);
 		} catch (SocketTimeoutException te) {
+	        clisocket.close();
 	        return "-7";
 		} catch (IOException ie) {
+	        clisocket.close();
 	        return "-7";
 		}
 		 clisocket.close();
@@ -57,7 +62,7 @@ public class seamoonotpclient {
 		 if(!remoteIP.equals(serverIP) || remotePort!=serverPort){
 			 return "-6";
 		}	
-		 rcvStr=new String(rcvBuf, 0, rcvPacket.getLength());
+		 rcvStr=new String(rcvBuf, 0, rcvPacket.getLength(), StandardCharsets.UTF_8);
 		 
 		 return rcvStr;
 	}

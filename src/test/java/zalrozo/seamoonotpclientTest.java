@@ -2,6 +2,7 @@ package zalrozo;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.File;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -81,6 +82,7 @@ public class seamoonotpclientTest {
 	public void getusersmstxt() throws Exception{
 		assertEquals("Your code is 123456",sc.getusersmstxt("127.0.0.1",responder("Your code is 123456",false),"u"));
 		assertEquals("seamoonotpclient1011\u0002u",request);
+		assertEquals("您的验证码是 123456",sc.getusersmstxt("127.0.0.1",responder("您的验证码是 123456",false),"u"));
 	}
 
 	@Test
@@ -95,6 +97,13 @@ public class seamoonotpclientTest {
 
 	@Test
 	public void noreply() throws Exception{
+		int files=new File("/proc/self/fd").list().length;
 		assertEquals(-7,sc.checkpassword("127.0.0.1",responder(null,false),"test","123456"));
+		assertEquals(files,new File("/proc/self/fd").list().length);
+	}
+
+	@Test
+	public void unknownhost() throws Exception{
+		assertEquals(-7,sc.checkpassword("nosuchhost.invalid",8001,"test","123456"));
 	}
 }
