@@ -92,7 +92,7 @@ public class seamoonotpclient {
 	
 	public int adduser(String serverip,int port,String GroupName,String userid,String username,String fsn,String msn){
 		//返回服务器结果码，-5 响应过长，-6 无响应或来源不符，-7 网络错误
-		String sendmessage=new StringBuffer("seamoonotpclient1003").append('\u0002').append(GroupName).append('\u0002').append(userid).append('\u0002').append(username).append('\u0002').append(fsn).append('\u0002').append(msn).toString();;
+		String sendmessage=new StringBuffer("seamoonotpclient1003").append('\u0002').append(GroupName).append('\u0002').append(userid).append('\u0002').append(username).append('\u0002').append(fsn).append('\u0002').append(msn).toString();
 		String str=SendMessageToServer(serverip,port,sendmessage);
 		if (str.length()<3)
 			return(Integer.parseInt(str));
