@@ -18,7 +18,6 @@ public class seamoonotpclient {
 		} catch (UnknownHostException e1) {
 	        return "-7";
 		}	
-		 int serverPort=port;	 
 		 DatagramSocket clisocket;
 		try {
 			clisocket = new DatagramSocket();
@@ -26,21 +25,19 @@ public class seamoonotpclient {
 	        return "-7";
 		}
 		 byte [] sndBuf=new byte[1024];
-		 String sndStr=strMessage;
 		 try {
-			sndBuf=sndStr.getBytes("utf-8");
+			sndBuf=strMessage.getBytes("utf-8");
 		} catch (UnsupportedEncodingException e) {
 	        return "-7";
 		}
 		 DatagramPacket sndPacket;		 
-		 sndPacket = new DatagramPacket(sndBuf,sndBuf.length,serverIP,serverPort);
+		 sndPacket = new DatagramPacket(sndBuf,sndBuf.length,serverIP,port);
 		 try {
 			clisocket.send(sndPacket);
 		} catch (IOException e1) {
 	        clisocket.close();
 	        return "-7";
 		}
-	     String rcvStr="";
 		 byte[] rcvBuf=new byte[1024];
 		 DatagramPacket rcvPacket=new DatagramPacket(rcvBuf, rcvBuf.length);
 		 try {
@@ -59,12 +56,10 @@ public class seamoonotpclient {
 			 return "-6";
 		 InetAddress remoteIP = rcvPacket.getAddress();
 		 int remotePort = rcvPacket.getPort();
-		 if(!remoteIP.equals(serverIP) || remotePort!=serverPort){
+		 if(!remoteIP.equals(serverIP) || remotePort!=port){
 			 return "-6";
 		}	
-		 rcvStr=new String(rcvBuf, 0, rcvPacket.getLength(), StandardCharsets.UTF_8);
-		 
-		 return rcvStr;
+		 return new String(rcvBuf, 0, rcvPacket.getLength(), StandardCharsets.UTF_8);
 	}
 	
 
@@ -172,8 +167,7 @@ public class seamoonotpclient {
 	public String getusersmstxt(String ServerIP,int port,String UserID){
 		//返回服务器响应原文（用户短信内容），出错时返回 "-6" 或 "-7"
 		String sendmessage=new StringBuffer("seamoonotpclient1011").append('\u0002').append(UserID).toString();
-		String str=SendMessageToServer(ServerIP,port,sendmessage);
-		return str;
+		return SendMessageToServer(ServerIP,port,sendmessage);
 		
 
 	}
