@@ -24,14 +24,13 @@ public class seamoonotpclient {
 		} catch (SocketException se) {
 	        return "-7";
 		}
-		 byte [] sndBuf=new byte[1024];
+		 byte [] sndBuf;
 		 try {
 			sndBuf=strMessage.getBytes("utf-8");
 		} catch (UnsupportedEncodingException e) {
 	        return "-7";
 		}
-		 DatagramPacket sndPacket;		 
-		 sndPacket = new DatagramPacket(sndBuf,sndBuf.length,serverIP,port);
+		 DatagramPacket sndPacket = new DatagramPacket(sndBuf,sndBuf.length,serverIP,port);
 		 try {
 			clisocket.send(sndPacket);
 		} catch (IOException e1) {
